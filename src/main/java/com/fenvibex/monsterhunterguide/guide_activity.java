@@ -84,10 +84,9 @@ public class guide_activity extends AppCompatActivity {
                     List<post_data> p1 = task.getResult().toObjects(post_data.class);
 
                     for (post_data p : p1) {
-                        // Posts with an empty imgurl are dropped. A null imgurl throws
-                        // NullPointerException here, which the catch below handles, but that also
-                        // abandons every later post in the result.
-                        if (!p.imgurl.matches("") && !p.imgurl.isEmpty()) {
+                        // Posts with an empty or missing imgurl are dropped; the later posts
+                        // still show.
+                        if (p.imgurl != null && !p.imgurl.matches("") && !p.imgurl.isEmpty()) {
 
                             list.add(p);
                             adapter.notifyDataSetChanged();
