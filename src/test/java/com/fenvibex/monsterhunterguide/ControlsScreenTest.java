@@ -27,7 +27,7 @@ public class ControlsScreenTest {
 
     @Test
     public void listsTheBindingsOnTheBackground() {
-        ps_controls_activity activity = Robolectric.setupActivity(ps_controls_activity.class);
+        ps_controls_activity activity = Robolectric.buildActivity(ps_controls_activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rv = activity.findViewById(R.id.rv);
 
@@ -41,7 +41,7 @@ public class ControlsScreenTest {
 
     @Test
     public void backArrowLeavesOnceTheAdHasClosed() {
-        ps_controls_activity activity = Robolectric.setupActivity(ps_controls_activity.class);
+        ps_controls_activity activity = Robolectric.buildActivity(ps_controls_activity.class).setup().get();
         activity.findViewById(R.id.back).performClick();
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();

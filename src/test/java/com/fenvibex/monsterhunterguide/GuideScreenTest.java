@@ -49,7 +49,7 @@ public class GuideScreenTest {
     }
 
     private static guide_activity start() {
-        guide_activity activity = Robolectric.setupActivity(guide_activity.class);
+        guide_activity activity = Robolectric.buildActivity(guide_activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

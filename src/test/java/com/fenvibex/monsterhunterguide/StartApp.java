@@ -61,8 +61,8 @@ public class StartApp {
                 }
             });
         }
-        print(Robolectric.setupActivity(guide_activity.class), R.id.rview1, R.id.post_title);
-        print(Robolectric.setupActivity(ps_controls_activity.class), R.id.rv, R.id.title, R.id.commands);
+        print(Robolectric.buildActivity(guide_activity.class).setup().get(), R.id.rview1, R.id.post_title);
+        print(Robolectric.buildActivity(ps_controls_activity.class).setup().get(), R.id.rv, R.id.title, R.id.commands);
     }
 
     private static void print(Activity activity, int list, int... texts) {
