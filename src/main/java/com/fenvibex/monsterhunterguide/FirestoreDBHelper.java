@@ -205,8 +205,11 @@ public class FirestoreDBHelper {
                 .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                        // getResult is called without checking isSuccessful first. On a failed
-                        // read it throws, so the failure listener below is what reports that case.
+                        // getResult throws on a failed read, which the failure listener below
+                        // reports.
+                        if (!task.isSuccessful()) {
+                            return;
+                        }
                         if (!task.getResult().exists()) {
                             documentDownloadComplete.onFailure();
                         } else {

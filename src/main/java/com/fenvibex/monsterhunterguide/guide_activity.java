@@ -94,6 +94,8 @@ public class guide_activity extends AppCompatActivity {
                             pb.setVisibility(View.GONE);
                         }
                     }
+                    // Also hidden when no post has an image.
+                    pb.setVisibility(View.GONE);
                 }catch (NullPointerException e){
                     e.printStackTrace();
                     pb.setVisibility(View.GONE);
@@ -103,11 +105,13 @@ public class guide_activity extends AppCompatActivity {
             @Override
             public void onFailure() {
                 Log.i("seedata","failed");
+                pb.setVisibility(View.GONE);
             }
 
             @Override
             public void noData() {
                 Log.i("seedata","failed");
+                pb.setVisibility(View.GONE);
             }
         });
     }

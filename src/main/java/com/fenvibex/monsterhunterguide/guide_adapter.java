@@ -51,6 +51,8 @@ public class guide_adapter extends RecyclerView.Adapter<guide_adapter.Horizontal
                 // it does the exception is caught below.
                 notifyDataSetChanged();
             } else {
+                // A reused row may have been hidden for an earlier post.
+                holder.full_layout.setVisibility(View.VISIBLE);
                 holder.title.setText(list.get(position).title);
 
                 // The row's spinner is hidden on both success and error, so it never stays visible

@@ -80,6 +80,21 @@ public class GuideScreenTest {
     }
 
     @Test
+    public void aRowHiddenForAnEmptyTitleShowsTheNextPostItIsReusedFor() {
+        store("", "http://localhost/untitled.png");
+        store("Reused", "http://localhost/reused.png");
+        guide_activity activity = start();
+        int last = activity.list.size() - 1;
+
+        guide_adapter.HorizontalViewHolder holder = activity.adapter.onCreateViewHolder(activity.rv, 0);
+        activity.adapter.onBindViewHolder(holder, last - 1);
+        assertEquals(View.GONE, holder.full_layout.getVisibility());
+        activity.adapter.onBindViewHolder(holder, last);
+        assertEquals(View.VISIBLE, holder.full_layout.getVisibility());
+        assertEquals("Reused", holder.title.getText().toString());
+    }
+
+    @Test
     public void tapOnAPostOpensItAfterTheAd() {
         store("Open me", "http://localhost/open.png");
         guide_activity activity = start();
