@@ -48,11 +48,11 @@ public class controls_adapter extends RecyclerView.Adapter<controls_adapter.Hori
 
         public HorizontalViewHolder(View itemView) {
             super(itemView);
-            title =(TextView)itemView.findViewById(R.id.title);
+            title =itemView.findViewById(R.id.title);
             // Created standalone rather than looked up from itemView, so any text set on it is not
             // shown.
             desc =new TextView(itemView.getContext());
-            command =(TextView)itemView.findViewById(R.id.commands);
+            command =itemView.findViewById(R.id.commands);
         }
     }
 }

@@ -49,7 +49,7 @@ public class guide_activity extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstatial));
         mInterstitialAd.loadAd(adRequest);
-        ImageView back = (ImageView)findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,10 +58,10 @@ public class guide_activity extends AppCompatActivity {
         });
         list = new ArrayList<>();
 
-        pb = (ProgressBar)findViewById(R.id.progressBar2);
+        pb = findViewById(R.id.progressBar2);
 
 
-        rv = (RecyclerView)findViewById(R.id.rview1);
+        rv = findViewById(R.id.rview1);
 
 
         rv.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));

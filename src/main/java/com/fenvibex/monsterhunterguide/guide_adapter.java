@@ -121,11 +121,11 @@ public class guide_adapter extends RecyclerView.Adapter<guide_adapter.Horizontal
         LinearLayout full_layout;
         public HorizontalViewHolder(View itemView) {
             super(itemView);
-            title =(TextView)itemView.findViewById(R.id.post_title);
+            title =itemView.findViewById(R.id.post_title);
 
-            pic =(ImageView)itemView.findViewById(R.id.imag);
-            pb=(ProgressBar)itemView.findViewById(R.id.progressBar);
-            full_layout=(LinearLayout)itemView.findViewById(R.id.full_layout);
+            pic =itemView.findViewById(R.id.imag);
+            pb=itemView.findViewById(R.id.progressBar);
+            full_layout=itemView.findViewById(R.id.full_layout);
         }
     }
 }

@@ -37,7 +37,7 @@ public class ps_controls_activity extends AppCompatActivity {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        RelativeLayout rl=(RelativeLayout)findViewById(R.id.rl);
+        RelativeLayout rl=findViewById(R.id.rl);
         try {
             // If the background drawable fails to load, a plain color is used instead.
             rl.setBackground(getDrawable(R.drawable.bg));
@@ -71,7 +71,7 @@ public class ps_controls_activity extends AppCompatActivity {
             }
         });
 
-        ImageView back = (ImageView)findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class ps_controls_activity extends AppCompatActivity {
 
         list = new ArrayList<>();
 
-        rv=(RecyclerView)findViewById(R.id.rv);
+        rv=findViewById(R.id.rv);
 
         rv.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
 
