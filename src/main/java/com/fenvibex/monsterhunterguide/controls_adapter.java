@@ -23,8 +23,7 @@ public class controls_adapter extends RecyclerView.Adapter<controls_adapter.Hori
     @Override
     public HorizontalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.controls_layout,parent,false);
-        HorizontalViewHolder viewHolder=new HorizontalViewHolder(view);
-        return viewHolder;
+        return new HorizontalViewHolder(view);
     }
 
     @Override

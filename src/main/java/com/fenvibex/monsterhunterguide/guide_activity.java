@@ -122,7 +122,7 @@ public class guide_activity extends AppCompatActivity {
         // closed. Otherwise the screen goes back at once.
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
-            mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     guide_activity.super.onBackPressed();

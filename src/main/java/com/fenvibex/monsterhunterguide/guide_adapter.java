@@ -36,8 +36,7 @@ public class guide_adapter extends RecyclerView.Adapter<guide_adapter.Horizontal
     @Override
     public HorizontalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.single_post,parent,false);
-        HorizontalViewHolder viewHolder=new HorizontalViewHolder(view);
-        return viewHolder;
+        return new HorizontalViewHolder(view);
     }
 
     @Override
@@ -76,7 +75,7 @@ public class guide_adapter extends RecyclerView.Adapter<guide_adapter.Horizontal
                             // The listener is set after show(). It replaces any earlier listener
                             // on the shared ad, so the last tapped row decides where navigation
                             // goes.
-                            mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                            mInterstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
                                     Intent intent = new Intent(v.getContext(), webactivity.class);

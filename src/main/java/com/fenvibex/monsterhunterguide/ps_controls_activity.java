@@ -63,7 +63,7 @@ public class ps_controls_activity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
         // Set once, before any back press. Closing the ad always completes the back navigation,
         // unlike guide_activity, which sets its listener at show time.
-        mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 ps_controls_activity.super.onBackPressed();
