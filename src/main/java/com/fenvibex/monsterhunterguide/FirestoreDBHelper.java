@@ -146,12 +146,12 @@ public class FirestoreDBHelper {
                 });
     }
     /**
-     * Reads documents from w whose field named query equals obj, returning at most limit of them.
+     * Reads documents from collection whose field equals value, returning at most limit of them.
      * The three outcomes are the same as get_Collection.
      */
-    private void get_Collection_with_where(CollectionReference w, String query,String obj,int limit) {
+    private void get_Collection_with_where(CollectionReference collection, String field,String value,int limit) {
 
-        w.whereEqualTo(query,obj)
+        collection.whereEqualTo(field,value)
                 .limit(limit)
                 .get()
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
@@ -171,12 +171,12 @@ public class FirestoreDBHelper {
                 });
     }
     /**
-     * Reads all documents in w sorted ascending by the field named order. The outcomes are the
+     * Reads all documents in collection sorted ascending by the field named order. The outcomes are the
      * same as get_Collection.
      */
-    private void get_Collection_OrderBy(CollectionReference w, String order) {
+    private void get_Collection_OrderBy(CollectionReference collection, String order) {
 
-        w.orderBy(order)
+        collection.orderBy(order)
                 .get()
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
@@ -251,15 +251,15 @@ public class FirestoreDBHelper {
     /**
      * Logs the target collection reference before running the filtered query.
      */
-    public void setOnCollectionDownloadListnerwith_Where(CollectionReference w, String query, String obj,int limit, @Nullable OnCollectionDownloadComplete collectionDownloadComplete) {
+    public void setOnCollectionDownloadListnerwith_Where(CollectionReference collection, String field, String value,int limit, @Nullable OnCollectionDownloadComplete collectionDownloadComplete) {
         this.collectionDownloadComplete = collectionDownloadComplete;
-        Log.i("FirestoreDBHelper",w.toString());
-        get_Collection_with_where(w,query,obj,limit);
+        Log.i("FirestoreDBHelper",collection.toString());
+        get_Collection_with_where(collection,field,value,limit);
     }
-    public void setOnCollectionDownloadListner_Orderby(CollectionReference w, String order, @Nullable OnCollectionDownloadComplete collectionDownloadComplete) {
+    public void setOnCollectionDownloadListner_Orderby(CollectionReference collection, String order, @Nullable OnCollectionDownloadComplete collectionDownloadComplete) {
         this.collectionDownloadComplete = collectionDownloadComplete;
-        Log.i("FirestoreDBHelper",w.toString());
-        get_Collection_OrderBy(w,order);
+        Log.i("FirestoreDBHelper",collection.toString());
+        get_Collection_OrderBy(collection,order);
     }
 
     public void setOnDocumentCompleteListner(String path, @Nullable OnDocumentDownloadComplete documentDownloadComplete) {

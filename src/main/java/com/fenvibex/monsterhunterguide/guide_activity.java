@@ -81,9 +81,9 @@ public class guide_activity extends AppCompatActivity {
                 try {
                     // toObjects maps each document onto post_data, so document field names must
                     // match post_data's members.
-                    List<post_data> p1 = task.getResult().toObjects(post_data.class);
+                    List<post_data> posts = task.getResult().toObjects(post_data.class);
 
-                    for (post_data p : p1) {
+                    for (post_data p : posts) {
                         // Posts with an empty or missing imgurl are dropped; the later posts
                         // still show.
                         if (p.imgurl != null && !p.imgurl.matches("") && !p.imgurl.isEmpty()) {
