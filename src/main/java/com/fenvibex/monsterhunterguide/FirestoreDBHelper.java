@@ -171,8 +171,8 @@ public class FirestoreDBHelper {
                 });
     }
     /**
-     * Reads all documents in collection sorted ascending by the field named order. The outcomes are the
-     * same as get_Collection.
+     * Reads all documents in collection sorted ascending by the field named order. The outcomes are
+     * the same as get_Collection.
      */
     private void get_Collection_OrderBy(CollectionReference collection, String order) {
 
